@@ -1,0 +1,38 @@
+package com.quaritix.goban.system;
+
+/**
+ * 应用程序配置信息类
+ *
+ */
+public final class AppConfig {
+
+    /**
+     * These are fixed constants, not values read from the installed package. Update them by hand
+     * together with the version sent in RequestSwitch.
+     */
+    public static String getPackageName() {
+        return "com.quaritix.gobang";
+    }
+
+    public static String getBuildType() {
+        return "release";
+    }
+
+    /**
+     * 获取版本名
+     *
+     * @return 当前应用的版本名
+     */
+    public static String getVersionName() {
+        return "1.0.5";
+    }
+
+    public static int getVersionCode() {
+        return 105;
+    }
+
+    public static boolean isDebug() {
+        return false;
+    }
+
+}
