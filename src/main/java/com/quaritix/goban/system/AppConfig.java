@@ -35,4 +35,11 @@ public final class AppConfig {
         return false;
     }
 
+    /**
+     * 接口服务地址，可用系统属性 goban.api.base 指定
+     */
+    public static String getApiBase() {
+        return System.getProperty("goban.api.base", "http://203.0.113.1:8888/api/index");
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.quaritix.goban.http.request;
 
+import com.quaritix.goban.system.AppConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -12,7 +13,7 @@ public class RequestConfig {
         // version; a null key is sent as an empty parameter.
         OkHttpUtils
                 .get()
-                  .url("http://203.0.113.1:8888/api/index/switch")
+                  .url(AppConfig.getApiBase() + "/switch")
                 .addParams("appId", "gobang")
                 .addParams("key", key == null ? "" : key)
                 .addParams("version", "")

@@ -1,5 +1,6 @@
 package com.quaritix.goban.http.request;
 
+import com.quaritix.goban.system.AppConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -13,7 +14,7 @@ public class RequestGetAdList {
         // not checked or defaulted here.
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.1:8888/api/index/getResource")
+                .url(AppConfig.getApiBase() + "/getResource")
                 .addParams("appId", "gobang")
                 .addParams("typeId", typeId)
                 .addParams("current", current)

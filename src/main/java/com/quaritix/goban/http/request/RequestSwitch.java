@@ -1,6 +1,7 @@
 package com.quaritix.goban.http.request;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.quaritix.goban.system.AppConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -14,7 +15,7 @@ public class RequestSwitch {
         // with AppConfig.getVersionName when the app version changes.
         OkHttpUtils
                 .get()
-                  .url("http://203.0.113.1:8888/api/index/switch")
+                  .url(AppConfig.getApiBase() + "/switch")
                 .addParams("appId", "gobang")
                 .addParams("key", key == null ? "" : key)
                 .addParams("version", "1.0.5")
@@ -35,7 +36,7 @@ public class RequestSwitch {
         // empty string. The channel is passed through unchanged.
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.1:8888/api/index/switch")
+                .url(AppConfig.getApiBase() + "/switch")
                 .addParams("appId", "gobang")
                 .addParams("key", configType == null ? "" : configType)
                 .addParams("version", StringUtils.isEmpty(version)?"":version)

@@ -2,6 +2,7 @@ package com.quaritix.goban.http.request;
 
 import com.google.gson.Gson;
 import com.quaritix.goban.dto.Collect;
+import com.quaritix.goban.system.AppConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -20,7 +21,7 @@ public class RequsetCollect {
         // parameters.
         OkHttpUtils
                 .postString()
-                  .url("http://203.0.113.1:8888/api/index/saveCollect")
+                  .url(AppConfig.getApiBase() + "/saveCollect")
                 .content(new Gson().toJson(collect))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()

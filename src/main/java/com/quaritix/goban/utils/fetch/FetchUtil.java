@@ -165,9 +165,7 @@ public class FetchUtil {
                     String detail = getDetail(url2);     //视频路径
                     datum.setResource(detail);
                     datum.setShareNum(playcnt);
-                    // There is no int cast here, so the text carries a fractional double, for
-                    // example "1234.5678次观看".
-                    datum.setClickNum(Math.random() * 8000 + "次观看");
+                    datum.setClickNum((int) (Math.random() * 8000) + "次观看");
                     datum.setAppId("army");
                     datum.setTypeId("chess_video");  //分类
                     datum.setType("2");
