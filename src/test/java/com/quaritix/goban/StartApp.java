@@ -54,10 +54,15 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID || view instanceof TextView) {
             String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-            System.out.println(view.getResources().getResourceEntryName(view.getId()) + " "
-                    + view.getClass().getSimpleName() + text);
+            String name;
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name = "#" + Integer.toHexString(view.getId());
+            }
+            System.out.println(name + " " + view.getClass().getSimpleName() + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -200,8 +200,11 @@ public class CourseDetailActivity extends AppCompatActivity {
         course_history_view.setAdapter(histDataAdapter);
         course_history_view.setFocusable(false);
         course_history_view.setNestedScrollingEnabled(false);
-        histDataAdapter.setOnItemClickListener(
-                (position) -> updateVideoInfo(position));
+        histDataAdapter.setOnItemClickListener((position) -> {
+            dkPlayer.release();
+            dkPlayer.setUrl(hists.get(position).getResource());
+            dkPlayer.start();
+        });
     }
 
     private void initParams() {

@@ -94,6 +94,7 @@ public class NewsActivity extends AppCompatActivity implements OnTabSelectListen
         mViewPager.setAdapter(mAdapter);
         SlidingTabLayout tabLayout = findViewById(R.id.tl_7);
         tabLayout.setViewPager(mViewPager, mTitles);
+        tabLayout.setOnTabSelectListener(this);
         StatusBarUtil.setNavbarColor(this);
         StatusBarUtil.setStatusBar(this, R.color.color_00000000);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
