@@ -50,6 +50,8 @@ public class ManualTest {
     @After
     public void reset() {
         serve(-1);
+        // the global listener below must not reach later tests
+        Glide.tearDown();
     }
 
     @Test
