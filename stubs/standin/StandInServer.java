@@ -2,7 +2,8 @@
 // app and the fetch tools read (m.thepaper.cn / www.thepaper.cn, haokan.baidu.com, the cifnews search),
 // which this machine cannot reach. It runs in-process on a free port of 127.0.0.1 (JDK HttpServer,
 // Gson), starts from a data file and keeps what is posted to it; every list is paged and filtered
-// from what it holds. The website pages are made in SitePages.
+// from what it holds. The website pages are made in SitePages; every cover picture (/img/...) is the one
+// placeholder cover.png.
 package standin;
 
 import com.google.gson.Gson;
@@ -141,6 +142,14 @@ public class StandInServer {
             } else if (data.has("pages") && data.getAsJsonObject("pages").has(path)) {
                 String body = data.getAsJsonObject("pages").get(path).getAsString();
                 send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", body);
+            } else if (path.startsWith("/img/")) {
+                // 封面图片：每张都是同一张占位图
+                byte[] png = Files.readAllBytes(Paths.get("stubs/standin/cover.png"));
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(png);
+                }
             } else {
                 // 网站页面：{内容类型, 内容}，没有时 404
                 String[] page = site.page(path, q);
