@@ -9,6 +9,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.dto.ResultConfig;
 import com.quaritix.goban.entity.dao.DaoSession;
 import com.quaritix.goban.greendao.DBRepository;
@@ -113,12 +114,18 @@ public class App extends Application {
 
             @Override
             public void onResponse(String response, int id) {
-                // An empty response, a null parse result, a code other than 2000 or missing data
-                // leave the stored "ad_key" unchanged.
+                // An empty or unreadable response, a null parse result, a code other than 2000 or
+                // missing data leave the stored "ad_key" unchanged.
                 if (!StringUtils.isEmpty(response)) {
                     Log.d("APP_AD_CODE", key + response);
                     Gson gson = new Gson();
-                    ResultConfig config = gson.fromJson(response, ResultConfig.class);
+                    ResultConfig config;
+                    try {
+                        config = gson.fromJson(response, ResultConfig.class);
+                    } catch (JsonSyntaxException e) {
+                        Log.e(">>", "onResponse: " + e);
+                        return;
+                    }
                     if (config != null && config.getCode() == 2000) {
                         if (config.getData() != null) {
                             String data = config.getData().getData();

@@ -24,9 +24,9 @@ public class DownLoadUtil {
 
             String type = ".apk";
             Log.e(TAG, "开始下载");
-            // The extension is taken from the last dot in the whole URL, so a dot in the query
-            // string also counts; URLs with no dot after position zero keep ".apk".
-            if (EmptyUtils.isNotEmpty(url) && url.indexOf(".") > 0)
+            // The extension is taken from the last dot after the last slash, so a dot in the query
+            // string also counts; URLs with no dot in that last part keep ".apk".
+            if (EmptyUtils.isNotEmpty(url) && url.lastIndexOf(".") > url.lastIndexOf("/"))
                 type = url.substring(url.lastIndexOf("."));
 
             // Using the current millisecond time as the name keeps separate downloads from

@@ -110,9 +110,10 @@ public class HaoKanUtil {
             public void onResponse(String response, int id) {
                 if (!StringUtils.isEmpty(response)) {
                     Document document = Jsoup.parse(response);
-                    // The detail page is expected to carry its state in the element with id
-                    // _page_data.
+                    // The detail page carries its state in the element with id _page_data; a page
+                    // without it yields nothing.
                     Element urlData = document.getElementById("_page_data");
+                    if (urlData == null) return;
                     String ds = urlData.data();
                     if (!StringUtils.isEmpty(ds)) {
                         try {

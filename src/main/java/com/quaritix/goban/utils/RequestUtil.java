@@ -7,6 +7,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.dto.Collect;
 import com.quaritix.goban.dto.ReqAddDevice;
@@ -45,7 +46,13 @@ public class RequestUtil {
                 if (!StringUtils.isEmpty(response)) {
                     Log.e(TAG, "onResponse: getSwitch" + response);
                     Gson gson = new Gson();
-                    ResultConfig config = gson.fromJson(response, ResultConfig.class);
+                    ResultConfig config;
+                    try {
+                        config = gson.fromJson(response, ResultConfig.class);
+                    } catch (JsonSyntaxException e) {
+                        Log.e(TAG, "onResponse: getSwitch" + e);
+                        return;
+                    }
                     if (config != null && config.getData() != null) {
                         Log.e(TAG, "onResponse: " + config.getData().getData());
                         Log.e(TAG, "onResponse: " + SPUtils.getInstance().getString("app_channel_no"));
@@ -72,7 +79,13 @@ public class RequestUtil {
                 if (!StringUtils.isEmpty(response)) {
                     Log.e(TAG, "onResponse: getSwitch" + response);
                     Gson gson = new Gson();
-                    final ResultConfig config = gson.fromJson(response, ResultConfig.class);
+                    final ResultConfig config;
+                    try {
+                        config = gson.fromJson(response, ResultConfig.class);
+                    } catch (JsonSyntaxException e) {
+                        Log.e(TAG, "onResponse: getSwitch" + e);
+                        return;
+                    }
                     if (config != null && config.getCode() == 2000) {
                         if (config.getData() != null) {
                             // The version is saved only for the "app.mapk.url" key; key must not

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.bean.ReqVideoBean;
 import com.quaritix.goban.bean.RespVideoBean;
@@ -113,8 +114,8 @@ public class ChessMenuActivity extends AppCompatActivity {
                     // example, with 10 items, currentPos 8 gives 9 ≥ 9, so it fires.
                     if (currentPos > 0 && (currentPos + 1) >= videoInfoList.size() - 1) {
                         if (loadFlag && totalPage > pageIndex) {
-                            // pageIndex is advanced before the request, so a failed request skips
-                            // that page.
+                            // pageIndex is advanced before the request; a failed request steps it
+                            // back in onError.
                             pageIndex++;
                             getVideoList(categoryId);
                             loadFlag = false;
@@ -182,46 +183,55 @@ public class ChessMenuActivity extends AppCompatActivity {
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG, "TAG \u7f51\u7edc\u9519\u8bef:" + e.getMessage());
+                    // a next page that did not come is asked for again on the next scroll
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG, "\u8fd4\u56de:" + response);
-                    if (!StringUtils.isEmpty(response)) {
-                        Gson gson = new Gson();
-                        RespVideoBean respVideoBean = gson.fromJson(response, RespVideoBean.class);
-                        if (respVideoBean != null) {
-                            if ("0".equals(respVideoBean.getCode())) {
-                                // Total only sets the page count from the first page. For example,
-                                // total 25 with pageSize 10 gives 2 + 1 = 3 pages.
-                                if (EmptyUtils.isNotEmpty(respVideoBean.getTotal())) {
-                                    if (pageIndex == 1) {
-                                        // Throws NumberFormatException on a non-numeric total.
-                                        // This happens inside the network callback, which is
-                                        // outside the surrounding try block.
-                                        total = Integer.valueOf(respVideoBean.getTotal());
-                                        totalPage = (total / pageSize) + ((total % pageSize) > 0 ? 1 : 0);
-                                        Log.d(TAG, "\u8fd4\u56de -total :" + total);
-                                        Log.d(TAG, "\u8fd4\u56de -totalPage :" + totalPage);
+                    try {
+                        if (!StringUtils.isEmpty(response)) {
+                            Gson gson = new Gson();
+                            RespVideoBean respVideoBean = gson.fromJson(response, RespVideoBean.class);
+                            if (respVideoBean != null) {
+                                if ("0".equals(respVideoBean.getCode())) {
+                                    // Total only sets the page count from the first page. For example,
+                                    // total 25 with pageSize 10 gives 2 + 1 = 3 pages.
+                                    if (EmptyUtils.isNotEmpty(respVideoBean.getTotal())) {
+                                        if (pageIndex == 1) {
+                                            // A non-numeric total throws NumberFormatException,
+                                            // caught below as a failed request.
+                                            total = Integer.valueOf(respVideoBean.getTotal());
+                                            totalPage = (total / pageSize) + ((total % pageSize) > 0 ? 1 : 0);
+                                            Log.d(TAG, "\u8fd4\u56de -total :" + total);
+                                            Log.d(TAG, "\u8fd4\u56de -totalPage :" + totalPage);
+                                        }
                                     }
-                                }
-                                loadFlag = true;
-                                if (respVideoBean.getRows() != null) {
-                                    if (pageIndex == 1) {
-                                        // The list is replaced by the response object here, so
-                                        // later pages append to that list.
-                                        videoInfoList = respVideoBean.getRows();
-                                        classAdapter.updateData(respVideoBean.getRows());
-                                    } else {
-                                        videoInfoList.addAll(respVideoBean.getRows());
-                                        // Both the activity list and the adapter are appended, so
-                                        // positions stay aligned for startPlay.
-                                        classAdapter.addData(respVideoBean.getRows());
+                                    loadFlag = true;
+                                    if (respVideoBean.getRows() != null) {
+                                        if (pageIndex == 1) {
+                                            // The list is replaced by the response object here, so
+                                            // later pages append to that list.
+                                            videoInfoList = respVideoBean.getRows();
+                                            classAdapter.updateData(respVideoBean.getRows());
+                                        } else {
+                                            videoInfoList.addAll(respVideoBean.getRows());
+                                            // Both the activity list and the adapter are appended, so
+                                            // positions stay aligned for startPlay.
+                                            classAdapter.addData(respVideoBean.getRows());
+                                        }
                                     }
                                 }
                             }
                         }
+                    } catch (JsonSyntaxException | NumberFormatException e) {
+                        // an answer that cannot be read counts as a failed request
+                        onError(null, e, id);
                     }
                 }
             });

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.bean.ReqVideoBean;
 import com.quaritix.goban.bean.RespVideoBean;
@@ -109,6 +110,7 @@ public class ChessNewsActivity extends AppCompatActivity {
                         // Both the next-page and last-page branches need loadFlag, so nothing
                         // happens while a request is in flight.
                         if(loadFlag&&totalPage>pageIndex){
+                            // Advanced before the request; a failed request steps it back in onError.
                             pageIndex++;
                             getVideoList(categoryId);
                             // Cleared after getVideoList returns. The network callback runs later,
@@ -157,43 +159,53 @@ public class ChessNewsActivity extends AppCompatActivity {
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG,"TAG 网络错误:" + e.getMessage());
+                    // a next page that did not come is asked for again on the next scroll
+                    if(pageIndex>1){
+                        pageIndex--;
+                        loadFlag=true;
+                    }
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     promptDialog.dismiss();
                     Log.d(TAG,"返回:"+response);
-                    if (!StringUtils.isEmpty(response)) {
-                        RespVideoBean respVideoBean = new Gson().fromJson(response,RespVideoBean.class);
-                        if (respVideoBean != null && "0".equals(respVideoBean.getCode())){
-                            // Totals are read only for page 1; later pages keep the first count.
-                            if(EmptyUtils.isNotEmpty(respVideoBean.getTotal())&&pageIndex==1){
-                                total = Integer.valueOf(respVideoBean.getTotal());
-                                // Rounds up: total 25 with pageSize 10 gives 2 + 1 = 3 pages. A
-                                // total of 0 gives 0 pages.
-                                totalPage = (total/pageSize)+((total%pageSize)>0?1:0);
-                                Log.d(TAG,"返回 -total :"+total);
-                                Log.d(TAG,"返回 -totalPage :"+totalPage);
-                            }
-                            // Set on any response with code "0", even one with no rows, so paging
-                            // can continue.
-                            loadFlag=true;
-                            if(respVideoBean.getRows()!=null){
-                                // Page 1 replaces the list; later pages append to both this list
-                                // and the adapter.
-                                if(pageIndex==1){
-                                    newsList = respVideoBean.getRows();
-                                    newsAdapter.updateData(respVideoBean.getRows());
-                                }else {
-                                    newsList.addAll(respVideoBean.getRows());
-                                    newsAdapter.addData(respVideoBean.getRows());
+                    try {
+                        if (!StringUtils.isEmpty(response)) {
+                            RespVideoBean respVideoBean = new Gson().fromJson(response,RespVideoBean.class);
+                            if (respVideoBean != null && "0".equals(respVideoBean.getCode())){
+                                // Totals are read only for page 1; later pages keep the first count.
+                                if(EmptyUtils.isNotEmpty(respVideoBean.getTotal())&&pageIndex==1){
+                                    total = Integer.valueOf(respVideoBean.getTotal());
+                                    // Rounds up: total 25 with pageSize 10 gives 2 + 1 = 3 pages. A
+                                    // total of 0 gives 0 pages.
+                                    totalPage = (total/pageSize)+((total%pageSize)>0?1:0);
+                                    Log.d(TAG,"返回 -total :"+total);
+                                    Log.d(TAG,"返回 -totalPage :"+totalPage);
                                 }
+                                // Set on any response with code "0", even one with no rows, so paging
+                                // can continue.
+                                loadFlag=true;
+                                if(respVideoBean.getRows()!=null){
+                                    // Page 1 replaces the list; later pages append to both this list
+                                    // and the adapter.
+                                    if(pageIndex==1){
+                                        newsList = respVideoBean.getRows();
+                                        newsAdapter.updateData(respVideoBean.getRows());
+                                    }else {
+                                        newsList.addAll(respVideoBean.getRows());
+                                        newsAdapter.addData(respVideoBean.getRows());
+                                    }
+                                }
+                            }else {
+                                // Any non-"0" code is shown as "no more data".
+                                promptDialog.showInfo("没有更多数据...");
                             }
-                        }else {
-                            // Any non-"0" code is shown as "no more data".
-                            promptDialog.showInfo("没有更多数据...");
-                        }
 
+                        }
+                    }catch (JsonSyntaxException | NumberFormatException e){
+                        // an answer that cannot be read counts as a failed request
+                        onError(null, e, id);
                     }
                 }
             });

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.dto.ReqVideoInfo;
 import com.quaritix.goban.http.request.RequestGetAdList;
@@ -47,6 +48,10 @@ public class CourseActivity extends AppCompatActivity {
      */
     private String typeId = "diff";
     private PromptDialog promptDialog ;
+    /**
+     * True while a page request is out, so scrolling sends no second one.
+     */
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +96,8 @@ public class CourseActivity extends AppCompatActivity {
             intent.putExtra("views",beans.get(position).getClickNum());
             intent.putExtra("typeId",beans.get(position).getTypeId());
             intent.putExtra("img",beans.get(position).getAvatar());
-            // The "title" key is reused, so this screen title replaces the record title put above.
-            intent.putExtra("title",StringUtils.isEmpty(getIntent().getStringExtra("title")) ? "课程" :
+            // The screen title goes under its own key, next to the record title put above.
+            intent.putExtra("classTitle",StringUtils.isEmpty(getIntent().getStringExtra("title")) ? "课程" :
                     getIntent().getStringExtra("title"));
             startActivity(intent);
             DButils.save(beans.get(position));
@@ -102,8 +107,8 @@ public class CourseActivity extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
-                // last item visible: append the next page
-                if (lastVisibleItemPosition+1 == beans.size()) {
+                // last item visible and no request out: append the next page
+                if (lastVisibleItemPosition+1 == beans.size() && !loading) {
                     currentPage++;
                     initData(typeId, String.valueOf(currentPage),"update");
                 }
@@ -115,26 +120,43 @@ public class CourseActivity extends AppCompatActivity {
 
     private void initData(String typeId,String pageNo,String flag) {
         promptDialog.showLoading("");
+        loading = true;
         // Page size is fixed at "10".
         RequestGetAdList.getData(typeId, pageNo, "10", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: "+e );
                 promptDialog.dismiss();
+                loading = false;
+                // a page that did not come is asked for again on the next scroll
+                if ("update".equals(flag)) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                loading = false;
                 if (!StringUtils.isEmpty(response)) {
-                    ReqVideoInfo reqVideoInfo = new Gson().fromJson(response, ReqVideoInfo.class);
-                    // 2000 is the only code that changes the list. Any other code leaves the
-                    // loading dialog open.
+                    ReqVideoInfo reqVideoInfo;
+                    try {
+                        reqVideoInfo = new Gson().fromJson(response, ReqVideoInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        onError(null, e, id);
+                        return;
+                    }
+                    // 2000 is the only code that changes the list. Any other code just closes the
+                    // loading dialog.
                     if (reqVideoInfo.getCode() == 2000) {
                         List<ReqVideoInfo.DataBean.RecordsBean> beanList = reqVideoInfo.getData().getRecords();
                         // An empty page shows a message instead of dismissing the dialog, but
-                        // still goes through replace or append below.
+                        // still goes through replace or append below. There is no page after it,
+                        // so the counter steps back.
                         if(beanList.size()==0){
                             promptDialog.showSuccess("没有更多数据");
+                            if ("update".equals(flag)) {
+                                currentPage--;
+                            }
                         }else {
                             promptDialog.dismiss();
                         }
@@ -148,7 +170,11 @@ public class CourseActivity extends AppCompatActivity {
                             beans.addAll(beanList);
                             courseAdapter.addData(beanList);
                         }
+                    } else {
+                        promptDialog.dismiss();
                     }
+                } else {
+                    promptDialog.dismiss();
                 }
             }
         });

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.ad.LoadAdUtils;
 import com.quaritix.goban.dto.ReqVideoInfo;
@@ -66,6 +67,10 @@ public class CourseDetailActivity extends AppCompatActivity {
     private String typeId = "second";
     private StandardVideoController controller;
     private InterstitialAD interstitialAD;
+    /**
+     * True while a page request is out, so scrolling sends no second one.
+     */
+    private boolean loading = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +98,7 @@ public class CourseDetailActivity extends AppCompatActivity {
 
     private void initView() {
         initHistory();
-        txt_class_title.setText(getIntent().getStringExtra("title"));
+        txt_class_title.setText(getIntent().getStringExtra("classTitle"));
         currVideoTitle.setText(pb.getTitle());
         currVideoViews.setText("2345次播放");
         Glide.with(this).load(pb.getImgUrl()).into(currVideoImg);
@@ -125,9 +130,9 @@ public class CourseDetailActivity extends AppCompatActivity {
         course_other_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView rv, int state) {
                 super.onScrollStateChanged(rv, state);
-                // Runs on every scroll-state change while the last loaded item is visible,
-                // requesting the next page of 10.
-                if(gridLayoutManager.findLastVisibleItemPosition() + 1 == videoInfoList.size()) {
+                // Runs on every scroll-state change while the last loaded item is visible and no
+                // request is out, requesting the next page of 10.
+                if(gridLayoutManager.findLastVisibleItemPosition() + 1 == videoInfoList.size() && !loading) {
                     currentPage ++;
                     initData(typeId, String.valueOf(currentPage), "update");
                 }
@@ -226,6 +231,9 @@ public class CourseDetailActivity extends AppCompatActivity {
      */
     private void updateVideoInfo(int currentPos) {
         try {
+            if(interstitialAD != null) {
+                interstitialAD.destroy();
+            }
             interstitialAD = new InterstitialAD(CourseDetailActivity.this, SPUtils.getInstance().getString("app.ad.screen"));
             if(SPUtils.getInstance().getString("ad_key").equals("1")) {
                 LoadAdUtils.showInterstitialAD(this);
@@ -242,6 +250,8 @@ public class CourseDetailActivity extends AppCompatActivity {
                 dkPlayer.release();
                 dkPlayer.setUrl(bean.getResource());
                 currVideoImg.setVisibility(View.GONE);
+                // The previous video's components go first, so they do not pile up.
+                controller.removeAllControlComponent();
                 controller.addDefaultControlComponent(bean.getTitle(), false);
                 dkPlayer.setVideoController(controller);
                 dkPlayer.start();
@@ -257,23 +267,40 @@ public class CourseDetailActivity extends AppCompatActivity {
      */
     private void initData(String typeId, String pageIndex, final String flag) {
         promptDialog.showLoading("");
+        loading = true;
         RequestGetAdList.getData(typeId, pageIndex, "10",new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e );
                 promptDialog.dismiss();
+                loading = false;
+                // a page that did not come is asked for again on the next scroll
+                if ("update".equals(flag)) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                loading = false;
                 // An empty body, or a code other than 2000, changes nothing in the list.
                 if(!StringUtils.isEmpty(response)) {
                     Gson gson = new Gson();
-                    ReqVideoInfo videoInfo = gson.fromJson(response, ReqVideoInfo.class);
+                    ReqVideoInfo videoInfo;
+                    try {
+                        videoInfo = gson.fromJson(response, ReqVideoInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        onError(null, e, id);
+                        return;
+                    }
                     if(videoInfo.getCode() == 2000) {
                         List<ReqVideoInfo.DataBean.RecordsBean> infoList = videoInfo.getData().getRecords();
                         if(infoList.size() == 0) {
                             promptDialog.showSuccess("没有更多数据");
+                            // there is no page after it, so the counter steps back
+                            if ("update".equals(flag)) {
+                                currentPage--;
+                            }
                         } else {
                             promptDialog.dismiss();
                         }
@@ -286,7 +313,11 @@ public class CourseDetailActivity extends AppCompatActivity {
                             videoInfoList = infoList;
                             courseDetailAdapter.updateData(infoList);
                         }
+                    } else {
+                        promptDialog.dismiss();
                     }
+                } else {
+                    promptDialog.dismiss();
                 }
 
             }
@@ -297,7 +328,7 @@ public class CourseDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the player and the last interstitial created by updateVideoInfo.
+        // Releases the player and the interstitial created by updateVideoInfo.
         dkPlayer.release();
         if(interstitialAD !=null) {
             interstitialAD.destroy();

@@ -159,7 +159,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
      * "13812345678" matches. A null argument throws.
      */
     public static boolean isPhone(String phone) {
-        Pattern pattern = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+        Pattern pattern = Pattern.compile("^[1][34578][0-9]{9}$");
         return phone.length() != 0 && pattern.matcher(phone).matches();
     }
 

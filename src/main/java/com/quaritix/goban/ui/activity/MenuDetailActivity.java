@@ -74,17 +74,15 @@ public class MenuDetailActivity extends AppCompatActivity implements View.OnClic
         manual_detail_btn = findViewById(R.id.manual_detail_btn);
         manual_detail_btn.setOnClickListener(this);
 
-        // detailImg falls back to a fixed URL when the coverImage extra is null or empty; only the
-        // full-size viewer uses it.
+        // detailImg falls back to a fixed URL when the coverImage extra is null or empty; the
+        // thumbnail and the full-size viewer both use it.
         if (EmptyUtils.isNotEmpty(coverImage)) {
             detailImg = coverImage;
         } else {
             detailImg = "http://g.onegreen.net/wzq/UploadFiles/201609/2016090722302779.png";
         }
 
-        // The thumbnail loads coverImage itself, not detailImg, so with no extra it gets null
-        // while the viewer still shows the fallback.
-        Glide.with(this).load(coverImage).into(manual_detail_img);
+        Glide.with(this).load(detailImg).into(manual_detail_img);
         txt_show_title.setText(sourceTitle);
         manual_detail_title.setText(sourceTitle);
 

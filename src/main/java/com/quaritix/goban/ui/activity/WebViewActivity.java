@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quaritix.goban.R;
 import com.quaritix.goban.dto.ResultConfig;
 import com.quaritix.goban.http.request.RequestConfig;
@@ -74,7 +75,13 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (StringUtils.isEmpty(response)) {
                     return;
                 }
-                ResultConfig config = new Gson().fromJson(response, ResultConfig.class);
+                ResultConfig config;
+                try {
+                    config = new Gson().fromJson(response, ResultConfig.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e(TAG, "onResponse: " + e);
+                    return;
+                }
                 if (config != null && config.getCode() == 2000 && config.getData() != null
                         && !StringUtils.isEmpty(config.getData().getData())) {
                     webView.loadUrl(config.getData().getData());

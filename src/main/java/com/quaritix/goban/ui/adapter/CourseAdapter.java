@@ -51,7 +51,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.RecyclerVi
 
         Log.d("TAG--", "onCreateViewHolder");
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_course, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_course, parent, false);
 
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);

@@ -57,7 +57,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
 
         Log.d("TAG--", "onCreateViewHolder");
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_course_detail, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_course_detail, parent, false);
 
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);

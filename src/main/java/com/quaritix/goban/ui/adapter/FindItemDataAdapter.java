@@ -55,13 +55,13 @@ public class FindItemDataAdapter extends RecyclerView.Adapter<FindItemDataAdapte
         // Ad rows (type 0) get the item_ad layout and no click listener. Their holder fields other
         // than frameLayout stay null.
         if(viewType == 0){
-            View view = LayoutInflater.from(mActivity).inflate(R.layout.item_ad, null);
+            View view = LayoutInflater.from(mActivity).inflate(R.layout.item_ad, parent, false);
             RecyclerViewHolder holder = new RecyclerViewHolder(view);
             return holder;
         }
 
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_find, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_find, parent, false);
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
 

@@ -54,7 +54,7 @@ public class HistDataAdapter extends RecyclerView.Adapter<HistDataAdapter.Recycl
         Log.d("TAG--", "onCreateViewHolder");
 
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_history, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_history, parent, false);
 
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);

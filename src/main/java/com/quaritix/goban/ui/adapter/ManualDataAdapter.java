@@ -52,7 +52,7 @@ public class ManualDataAdapter extends RecyclerView.Adapter<ManualDataAdapter.Re
 
         Log.d("TAG--", "onCreateViewHolder");
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.manual_data_item, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.manual_data_item, parent, false);
         ManualDataAdapter.RecyclerViewHolder holder = new ManualDataAdapter.RecyclerViewHolder(view);
 
         //获取圈位中的按钮，并添加点击事件

@@ -52,7 +52,7 @@ public class NewsDataAdapter extends RecyclerView.Adapter<NewsDataAdapter.Recycl
 
         Log.d("TAG--", "onCreateViewHolder");
         //独立设定该种类冈位的布局文件
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_news, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_news, parent, false);
 
 
         NewsDataAdapter.RecyclerViewHolder holder = new NewsDataAdapter.RecyclerViewHolder(view);

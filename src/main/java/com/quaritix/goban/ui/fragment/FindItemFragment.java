@@ -50,6 +50,10 @@ public class FindItemFragment extends Fragment {
      */
     private String lastTime = "";
     private String pageValue = "";
+    /**
+     * True while a next-page request is out, so the scroll listener sends no second one.
+     */
+    private boolean updating = false;
 
     /**
      * Arguments go into the Bundle so they come back when the system recreates the fragment.
@@ -116,13 +120,13 @@ public class FindItemFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Fires on every scroll state change. When the last row is visible, each change
-                // sends another update, so the same page can be requested more than once.
+                // Fires on every scroll state change. When the last row is visible and no update is
+                // out, it sends the next one.
                 int lastVisibleItemPosition =
                         gridLayoutManager.findLastVisibleItemPosition();
                 // datas.size() counts the ad rows too, which keeps it matching the adapter
                 // positions.
-                if (lastVisibleItemPosition + 1 == datas.size()) {
+                if (lastVisibleItemPosition + 1 == datas.size() && !updating) {
                     // Every known channel uses the channel-style request. Only "all" uses the
                     // index-style one, which also carries pageValue. Any other suffix never loads
                     // more pages.
@@ -198,13 +202,18 @@ public class FindItemFragment extends Fragment {
                             Elements  itemLi = e1.getElementsByClass("list_item");
                             for (Element t : itemLi) {
                                 MsgBean msgB = new MsgBean();
-                                // Each lookup expects the element to be there. A list item without
-                                // a thumb link, image, title link, or a second span throws here.
-                                String url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
-                                String coverImg = t.select("img").get(0).attr("src");
-                                String msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
-                                String friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
-                                String time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
+                                // A list item without a thumb link, image, title link, or a second
+                                // span is skipped.
+                                String url, coverImg, msg, friendList, time;
+                                try {
+                                    url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
+                                    coverImg = t.select("img").get(0).attr("src");
+                                    msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
+                                    friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
+                                    time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
+                                } catch (IndexOutOfBoundsException ex) {
+                                    continue;
+                                }
                                 msgB.setTitle(msg);
                                 msgB.setImg(coverImg);
                                 msgB.setTime(time);
@@ -227,6 +236,8 @@ public class FindItemFragment extends Fragment {
                         itemDataAdapter.updateData(fmsBs);
                         datas = fmsBs;
                         promptDialog.dismiss();
+                    } else {
+                        promptDialog.dismiss();
                     }
                 }
             });
@@ -243,6 +254,7 @@ public class FindItemFragment extends Fragment {
     private void update(final String path, final String type) {
         Log.e("FindItemFragment", "update: >>>>>>>>>>>>" + page);
         promptDialog.showLoading("");
+        updating = true;
         String targetPath="";
         if("index".equals(type)){
             // The query is built from the cursors left by the last response: pageValue, page, and
@@ -262,10 +274,12 @@ public class FindItemFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 Log.e("error", e + "");
                 promptDialog.dismiss();
+                updating = false;
             }
 
             @Override
             public void onResponse(String response, int id) {
+                updating = false;
                 if (!StringUtils.isEmpty(response)) {
                     List<MsgBean> fmsBs = new ArrayList<>();
                     Document document = Jsoup.parse(response);
@@ -287,11 +301,17 @@ public class FindItemFragment extends Fragment {
                     Elements elements = document.getElementsByClass("list_item");
                     for (Element t : elements) {
                         MsgBean msgB = new MsgBean();
-                        String url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
-                        String coverImg = t.select("img").get(0).attr("src");
-                        String msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
-                        String friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
-                        String time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
+                        String url, coverImg, msg, friendList, time;
+                        try {
+                            url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
+                            coverImg = t.select("img").get(0).attr("src");
+                            msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
+                            friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
+                            time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
+                        } catch (IndexOutOfBoundsException ex) {
+                            // an item without one of these parts is left out
+                            continue;
+                        }
                         msgB.setImg(coverImg);
                         msgB.setTime(time);
                         msgB.setTitle(msg);
@@ -318,6 +338,8 @@ public class FindItemFragment extends Fragment {
                     } else {
                         promptDialog.dismiss();
                     }
+                } else {
+                    promptDialog.dismiss();
                 }
             }
         });

@@ -111,6 +111,8 @@ public class DBInsert {
 
                     String url2 = "https://haokan.baidu.com/v?vid=" + vid;
                     String detail = getDetail(url2);     //视频路径
+                    // a video whose page gives no address is left out
+                    if (StringUtils.isEmpty(detail)) continue;
                     datum.setResource(detail);
                     datum.setShareNum(playcnt);
                     // (int) truncates the value to a whole number from 0 to 7999, so the text
@@ -121,6 +123,13 @@ public class DBInsert {
                     datum.setType("2");
                     datum.setStatus(true);
                     HaoKanUtil.insert(datum);
+
+                    ShowVideoInfo showVideoInfo = new ShowVideoInfo();
+                    showVideoInfo.setTitle(title);
+                    showVideoInfo.setCoverImage(cover_src);
+                    showVideoInfo.setDuration(content.getDuration());
+                    showVideoInfo.setLink(detail);
+                    showVideoInfos.add(showVideoInfo);
                 }
             }
             System.out.println("");

@@ -59,8 +59,9 @@ public class FetchUtil {
      * method returns.
      */
     private static void show() {
+        Workbook workbook = null;
         try {
-            Workbook workbook = Workbook.getWorkbook(new File("C:\\Users\\demo\\Desktop\\code\\_专业学生信息采集表.xlsx"));
+            workbook = Workbook.getWorkbook(new File("C:\\Users\\demo\\Desktop\\code\\_专业学生信息采集表.xlsx"));
             Sheet sheet = workbook.getSheet(0);
             //循环输出全部
             for (int i = 0; i < sheet.getRows(); i++) {
@@ -72,6 +73,8 @@ public class FetchUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (workbook != null) workbook.close();
         }
     }
 
@@ -84,7 +87,9 @@ public class FetchUtil {
         vids.add("9605275741816638838");
         List<ShowVideoInfo> showVideoInfos = new ArrayList<>();
         for (String info : vids) {
-            showVideoInfos.add(getDetailByAddress("https://haokan.baidu.com/v?vid=" + info));
+            ShowVideoInfo detail = getDetailByAddress("https://haokan.baidu.com/v?vid=" + info);
+            // a page that could not be read gives no link, and no row
+            if (!StringUtils.isEmpty(detail.getLink())) showVideoInfos.add(detail);
         }
         //获取到的是详情列表,将他放入excel表格中
         WriteExcel.writeExcel(showVideoInfos, tableName);
@@ -163,6 +168,8 @@ public class FetchUtil {
 
                     String url2 = "https://haokan.baidu.com/v?vid=" + vid;
                     String detail = getDetail(url2);     //视频路径
+                    // a video whose page gives no address is left out
+                    if (StringUtils.isEmpty(detail)) continue;
                     datum.setResource(detail);
                     datum.setShareNum(playcnt);
                     datum.setClickNum((int) (Math.random() * 8000) + "次观看");
@@ -268,9 +275,8 @@ public class FetchUtil {
                 info.setCoverImage(curVideoMeta.getPoster());
                 info.setDuration(curVideoMeta.getTime_length());
                 String playurl = curVideoMeta.getPlayurl();
-                // Keeps everything up to and including ".mp4". If ".mp4" is absent, indexOf
-                // returns -1, so only the first 3 characters remain.
-                info.setLink(playurl.substring(0, playurl.indexOf(".mp4") + 4));
+                // Keeps everything up to and including ".mp4"; without ".mp4" the whole URL.
+                info.setLink(playurl.indexOf(".mp4") == -1 ? playurl : playurl.substring(0, playurl.indexOf(".mp4") + 4));
                 info.setStatus(0);
                 info.setVideoType(0);
                 info.setAppId(appId);

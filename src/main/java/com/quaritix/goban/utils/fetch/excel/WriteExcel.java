@@ -119,15 +119,13 @@ public class WriteExcel {
 				}
 			} 
 			// The file content is produced only by write(); close() then releases the file. If any
-			// earlier step throws, neither runs and the exception is just printed.
+			// earlier step throws, neither runs and the exception is printed instead of the success line.
 			wb.write(); 
 			wb.close(); 
+			System.out.println("数据导出成功"); 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		
-		// Printed after the try block, so it appears even when the export failed.
-		System.out.println("数据导出成功"); 
 	}
 	
 	private static WritableWorkbook getWorkbok(File file) throws IOException {
