@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -33,6 +35,15 @@ public class AppStartTest {
         sp.put("ad_key", "kept");
         ((App) RuntimeEnvironment.getApplication()).initConfig("no.such.key", "1.0.5", "");
         StandIn.await(() -> ShadowLog.getLogsForTag("APP_AD_CODE").size() == 2);
+        assertEquals("kept", sp.getString("ad_key"));
+        // so does an answer that is no JSON
+        System.setProperty("goban.api.base", StandIn.answer("<html>busy</html>") + StandInServer.API);
+        try {
+            ((App) RuntimeEnvironment.getApplication()).initConfig("app.ad.switch", "1.0.5", "");
+            StandIn.settle();
+        } finally {
+            StandIn.restore();
+        }
         assertEquals("kept", sp.getString("ad_key"));
     }
 }

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadUtilTest {
@@ -57,5 +58,11 @@ public class DownLoadUtilTest {
         download(activity, "/files/missing.apk");
         assertEquals("应用更新失败，请到应用市场进行更新，享受更多功能！", result[0]);
         assertNull(result[1]);
+
+        // a file name without a dot keeps ".apk", though the host has dots
+        result[0] = null;
+        String target = download(activity, "/files/latest");
+        assertEquals(new File(Utils.getRootDirPath(activity)), new File(target).getParentFile());
+        assertTrue(target, target.endsWith(".apk"));
     }
 }

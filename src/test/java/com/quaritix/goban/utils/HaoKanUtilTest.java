@@ -19,6 +19,7 @@ import standin.HostRouting;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HaoKanUtilTest {
@@ -62,6 +63,20 @@ public class HaoKanUtilTest {
             other.stop();
         }
         assertEquals("http://cdn.test/p.mp4", posted("hk_playlist").get("p").get("resource").getAsString());
+    }
+
+    @Test
+    public void videoPageWithoutItsStateIsSkipped() {
+        HostRouting.install(StandIn.answer("<html><body>moved</body></html>"));
+        try {
+            Resource resource = new Resource();
+            resource.setTypeId("hk_nostate");
+            HaoKanUtil.getItemData("n", resource);
+            StandIn.settle();
+        } finally {
+            StandIn.restore();
+        }
+        assertTrue(posted("hk_nostate").isEmpty());
     }
 
     private static Map<String, JsonObject> posted(String typeId) {

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.function.Supplier;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -90,5 +92,16 @@ public class RequestUtilTest {
         StandIn.await(() -> sp.contains("apk_url"));
         assertEquals(StandIn.server().baseUrl() + "/files/gobang-1.0.6.apk", sp.getString("apk_url"));
         assertEquals("1.0.6", sp.getString("curr_version"));
+
+        // an answer that is no JSON changes nothing
+        System.setProperty("goban.api.base", StandIn.answer("<html>busy</html>") + StandInServer.API);
+        try {
+            RequestUtil.setConfig("app.ad.switch", "apk_url", "", "official");
+            RequestUtil.getSwitch("app.ad.switch", "official");
+            StandIn.settle();
+        } finally {
+            StandIn.restore();
+        }
+        assertEquals(StandIn.server().baseUrl() + "/files/gobang-1.0.6.apk", sp.getString("apk_url"));
     }
 }

@@ -67,6 +67,15 @@ public class ArticleTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgain() {
+        ManualTest.serve(12);
+        ChessNewsActivity news = Robolectric.buildActivity(ChessNewsActivity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.article_rec_view);
+        ManualTest.text(list, 0, R.id.class_item_title);
+        ManualTest.failedPageIsAskedForAgain(list);
+    }
+
+    @Test
     public void pagingStopsAtTheLastPageAndAnEmptyPageSaysNoMore() {
         ManualTest.serve(12);
         ChessNewsActivity news = Robolectric.buildActivity(ChessNewsActivity.class).setup().get();

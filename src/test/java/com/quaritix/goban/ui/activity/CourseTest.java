@@ -1,5 +1,6 @@
 package com.quaritix.goban.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,9 +30,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
+import standin.StandInServer;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Course list, course player and watch history. */
@@ -54,6 +60,7 @@ public class CourseTest {
     @After
     public void reset() {
         ManualTest.serve(-1);
+        StandIn.restore();
     }
 
     private CourseActivity courses(String typeId) {
@@ -110,6 +117,41 @@ public class CourseTest {
         StandIn.await(() -> other.getAdapter().getItemCount() == 3);
         ManualTest.click(history, 1);
         assertPlaying(detail, "http://127.0.0.1/h6.mp4");
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // room for the player's "second" list below it
+    public void listsAskForOnePageAtATimeAndNotPastTheEnd() {
+        List<HttpUrl> sent = StandIn.record();
+        RecyclerView list = courses("diff").findViewById(R.id.course_view);
+        ManualTest.text(list, 0, R.id.course_title);
+        Intent intent = new Intent(App.getContext(), CourseDetailActivity.class).putExtra("url", "http://127.0.0.1/course.mp4");
+        RecyclerView other = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get()
+                .findViewById(R.id.course_other_view);
+        StandIn.await(() -> other.getAdapter().getItemCount() == 3);
+        // both hold their only page: each drag at the end asks for page 2 once, and finds it empty
+        for (RecyclerView rv : new RecyclerView[]{list, list, other, other}) {
+            ManualTest.drag(rv);
+            StandIn.settle();
+        }
+        List<String> pages = new ArrayList<>();
+        for (HttpUrl url : sent) {
+            pages.add(url.queryParameter("typeId") + url.queryParameter("current"));
+        }
+        assertEquals(List.of("diff1", "second1", "diff2", "diff2", "second2", "second2"), pages);
+    }
+
+    @Test
+    public void unreadableRefusedOrEmptyAnswersCloseTheLoadingPrompt() {
+        for (String body : new String[]{"<html>busy</html>", "{\"code\":5000,\"msg\":\"busy\"}", ""}) {
+            System.setProperty("goban.api.base", StandIn.answer(body) + StandInServer.API);
+            courses("diff");
+            Robolectric.buildActivity(CourseDetailActivity.class, new Intent(App.getContext(), CourseDetailActivity.class)).setup();
+            StandIn.settle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse(body, d.isShowing());
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.quaritix.goban.ui.activity;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandInServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,48 @@ public class ManualTest {
         grid.scrollToPosition(10);
         click(grid, 10);
         assertEquals("m11", shadowOf(menu).getNextStartedActivity().getStringExtra("sourceTitle"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        serve(12);
+        ChessMenuActivity menu = Robolectric.buildActivity(ChessMenuActivity.class).setup().get();
+        RecyclerView grid = menu.findViewById(R.id.class_rec_view);
+        text(grid, 0, R.id.class_item_title);
+        failedPageIsAskedForAgain(grid);
+    }
+
+    /**
+     * With 10 of 12 rows shown: a next page answered with no JSON, then not answered at all, adds
+     * nothing; the next drag at the end then loads it.
+     */
+    static void failedPageIsAskedForAgain(RecyclerView list) {
+        String base = System.getProperty("goban.api.base");
+        for (String body : new String[]{"<html>busy</html>", null}) {
+            System.setProperty("goban.api.base", StandIn.answer(body) + StandInServer.API);
+            drag(list);
+            StandIn.settle();
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
+        System.setProperty("goban.api.base", base);
+        drag(list);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** Shows the last row, then drags the list up and lets go. */
+    static void drag(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        touch(list, MotionEvent.ACTION_DOWN, 300);
+        touch(list, MotionEvent.ACTION_MOVE, 200);
+        touch(list, MotionEvent.ACTION_UP, 200);
+    }
+
+    static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, 100, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /**

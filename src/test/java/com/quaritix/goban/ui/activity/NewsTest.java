@@ -2,7 +2,6 @@ package com.quaritix.goban.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import standin.HostRouting;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,17 +57,10 @@ public class NewsTest {
     private static void dragAtEnd(RecyclerView rv, int rowsAfter) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(getMainLooper()).idle();
-        touch(rv, MotionEvent.ACTION_DOWN, 300);
-        touch(rv, MotionEvent.ACTION_MOVE, 200);
+        ManualTest.touch(rv, MotionEvent.ACTION_DOWN, 300);
+        ManualTest.touch(rv, MotionEvent.ACTION_MOVE, 200);
         StandIn.await(() -> rv.getAdapter().getItemCount() == rowsAfter);
-        touch(rv, MotionEvent.ACTION_UP, 200);
-    }
-
-    private static void touch(View v, int action, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, 100, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        ManualTest.touch(rv, MotionEvent.ACTION_UP, 200);
     }
 
     private static String text(View row, int id) {
@@ -133,6 +128,37 @@ public class NewsTest {
             return d.isShowing() && !found.isEmpty();
         });
         assertEquals(8, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneDragAsksForTheNextPageOnce() {
+        RecyclerView rv = firstTab();
+        ManualTest.drag(rv);
+        StandIn.settle();
+        assertEquals(8, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void itemsWithoutAllTheirPartsAreLeftOut() {
+        // every page of this site: a whole item, then one without its second span
+        String item = "<div class=\"list_item\"><a class=\"list_item_thumb\" href=\"newsDetail_forward_9\"><img src=\"c.png\"></a>"
+                + "<div class=\"list_item_title\"><a>%s</a></div><div class=\"list_item_extra\"><a>快看</a><span>新闻社</span>%s</div></div>";
+        HostRouting.install(StandIn.answer("<div class=\"list_panel\">" + String.format(item, "整条", "<span>2021-09-01 08:00</span>")
+                + String.format(item, "缺时间", "") + "</div>"));
+        try {
+            news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+            shadowOf(getMainLooper()).idle();
+            View tab = news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
+            RecyclerView rv = tab.findViewById(R.id.find_list_view);
+            StandIn.await(() -> rv.getAdapter().getItemCount() == 1);
+            // the next page too
+            dragAtEnd(rv, 2);
+            StandIn.settle();
+            assertEquals("整条", ManualTest.text(rv, 1, R.id.news_title));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandIn.restore();
+        }
     }
 
     @Test

@@ -88,6 +88,10 @@ public class FetchUtilTest {
         assertEquals("1447004520632930305", second.get("typeId").getAsString());
         assertEquals(server.baseUrl() + "/media/hk-6239847561029384756.mp4", second.get("resource").getAsString());
         assertEquals("1629770000", DBInsert.ctime);
+        // what it inserts it also returns
+        DBInsert.has_more = "1";
+        DBInsert.ctime = "";
+        assertEquals(2, DBInsert.HaoKanSql("1591200538120350", 30).size());
     }
 
     @Test
