@@ -235,10 +235,8 @@ public class FindItemFragment extends Fragment {
                         // and scroll checks see the same rows as the adapter.
                         itemDataAdapter.updateData(fmsBs);
                         datas = fmsBs;
-                        promptDialog.dismiss();
-                    } else {
-                        promptDialog.dismiss();
                     }
+                    promptDialog.dismiss();
                 }
             });
         } catch (Exception e) {
