@@ -77,7 +77,7 @@ public class ChessNewsActivity extends AppCompatActivity {
     private void initView(){
         promptDialog = new PromptDialog(this);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar),this);
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh is off. Paging is driven by the scroll listener below.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -58,8 +58,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
     private void initView() {
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar),this);
-        feedbackContact = (EditText) findViewById(R.id.feedback_contact);
-        feedbackComment = (EditText) findViewById(R.id.feedback_comment);
+        feedbackContact = findViewById(R.id.feedback_contact);
+        feedbackComment = findViewById(R.id.feedback_comment);
     }
 
     /**
