@@ -14,6 +14,7 @@ import com.quaritix.goban.dto.ResultConfig;
 import com.quaritix.goban.entity.dao.DaoSession;
 import com.quaritix.goban.greendao.DBRepository;
 import com.quaritix.goban.http.request.RequestSwitch;
+import com.quaritix.goban.system.AppConfig;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -74,7 +75,7 @@ public class App extends Application {
         // config request nor the database is initialised.
         try {
             UpdateAppUtils.init(context);
-            initConfig("app.ad.switch", "1.0.5", "");
+            initConfig("app.ad.switch", AppConfig.getVersionName(), "");
             initDataBase();
         } catch (Exception e) {
             e.printStackTrace();

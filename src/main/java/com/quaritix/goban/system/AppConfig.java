@@ -8,7 +8,7 @@ public final class AppConfig {
 
     /**
      * These are fixed constants, not values read from the installed package. Update them by hand
-     * together with the version sent in RequestSwitch.
+     * when the app version changes.
      */
     public static String getPackageName() {
         return "com.quaritix.gobang";

@@ -9,7 +9,7 @@ public class RequestConfig {
      * 请求开关配置
      */
     public static void getData(String key,String channel,final StringCallback callback) {
-        // Sends version as an empty string, unlike RequestSwitch.getData, which pins it to a fixed
+        // Sends version as an empty string, unlike RequestSwitch.getData, which sends the app's
         // version; a null key is sent as an empty parameter.
         OkHttpUtils
                 .get()

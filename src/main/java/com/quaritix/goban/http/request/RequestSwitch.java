@@ -11,14 +11,13 @@ public class RequestSwitch {
      * 请求开关配置
      */
     public static void getData(String key, String  appChannel, final StringCallback callback) {
-        // Same endpoint as getConfig, but the version is fixed here, so it must be kept in step
-        // with AppConfig.getVersionName when the app version changes.
+        // Same endpoint as getConfig, but the version is always the app's own.
         OkHttpUtils
                 .get()
                   .url(AppConfig.getApiBase() + "/switch")
                 .addParams("appId", "gobang")
                 .addParams("key", key == null ? "" : key)
-                .addParams("version", "1.0.5")
+                .addParams("version", AppConfig.getVersionName())
                 .addParams("channel",appChannel)
                 .build()
                 .execute(callback);

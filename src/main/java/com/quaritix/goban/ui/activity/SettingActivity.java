@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quaritix.goban.R;
+import com.quaritix.goban.system.AppConfig;
 import com.quaritix.goban.utils.StatusBarUtil;
 
 import me.leefeng.promptlibrary.PromptDialog;
@@ -45,15 +46,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initView() {
         promptDialog = new PromptDialog(this);
-        // The version label is a fixed string and is not read from the package.
-        versionTxt.setText("1.0.5");
+        // The version label comes from AppConfig and is not read from the package.
+        versionTxt.setText(AppConfig.getVersionName());
     }
 
     /**
-     * The raw integer ids are bound for clicks but no switch case matches them, so taps on them do
-     * nothing.
+     * more_about and more_share are bound for clicks but no switch case matches them, so taps on
+     * them do nothing.
      */
-    @OnClick({R.id.iv_back, 2131230847, R.id.mVersion, R.id.more_feedback, R.id.more_agreement, R.id.more_privacy, 2131230848})
+    @OnClick({R.id.iv_back, R.id.more_about, R.id.mVersion, R.id.more_feedback, R.id.more_agreement, R.id.more_privacy, R.id.more_share})
     @Override
     public void onClick(View view) {
         Intent intent = null;

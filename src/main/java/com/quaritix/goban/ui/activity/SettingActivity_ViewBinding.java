@@ -24,7 +24,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
    */
   private View view_iv_back;
 
-  private View view7f08007f;
+  private View view_more_about;
 
   private View view_mVersion;
 
@@ -34,7 +34,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View view_more_privacy;
 
-  private View view7f080080;
+  private View view_more_share;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -56,8 +56,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230847, "method 'onClick'");
-    view7f08007f = view;
+    view = Utils.findRequiredView(source, R.id.more_about, "method 'onClick'");
+    view_more_about = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,8 +96,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230848, "method 'onClick'");
-    view7f080080 = view;
+    view = Utils.findRequiredView(source, R.id.more_share, "method 'onClick'");
+    view_more_share = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,8 +119,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // Removing the listeners stops the views from calling back into the activity after unbind.
     view_iv_back.setOnClickListener(null);
     view_iv_back = null;
-    view7f08007f.setOnClickListener(null);
-    view7f08007f = null;
+    view_more_about.setOnClickListener(null);
+    view_more_about = null;
     view_mVersion.setOnClickListener(null);
     view_mVersion = null;
     view_more_feedback.setOnClickListener(null);
@@ -129,7 +129,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view_more_agreement = null;
     view_more_privacy.setOnClickListener(null);
     view_more_privacy = null;
-    view7f080080.setOnClickListener(null);
-    view7f080080 = null;
+    view_more_share.setOnClickListener(null);
+    view_more_share = null;
   }
 }
