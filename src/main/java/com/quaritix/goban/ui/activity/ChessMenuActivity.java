@@ -52,8 +52,8 @@ public class ChessMenuActivity extends AppCompatActivity {
     private int totalPage = 1;
     /**
      * Set false while a page request is in flight so a scroll cannot start a second one. It
-     * becomes true again only on a successful response; after an error it stays false and paging
-     * stops.
+     * becomes true again on a successful response, or when a later page fails and is stepped
+     * back.
      */
     private boolean loadFlag = true;
     private String categoryId = "564";

@@ -50,7 +50,8 @@ public class ChessNewsActivity extends AppCompatActivity {
     private int total=0;
     private int totalPage=1;
     /**
-     * Blocks a second page request until a successful response sets it back to true.
+     * Blocks a second page request until a successful response, or a failed later page, sets it
+     * back to true.
      */
     private boolean loadFlag=true;
     /**
