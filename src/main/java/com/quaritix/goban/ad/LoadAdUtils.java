@@ -195,8 +195,8 @@ public class LoadAdUtils {
     public static void showFullscreenVideoAD(Activity activity) {
         // Unlike the other methods this has no try/catch, so an exception from the constructor or
         // loadAD reaches the caller.
-        final FullscreenVideoAD finalMFullscreenVideoAD = new FullscreenVideoAD(activity, "52647");
-        finalMFullscreenVideoAD.setFullscreenVideoADListener(new FullscreenVideoADListener() {
+        final FullscreenVideoAD fullscreenVideoAD = new FullscreenVideoAD(activity, "52647");
+        fullscreenVideoAD.setFullscreenVideoADListener(new FullscreenVideoADListener() {
             @Override
             public void onPreload() {
 
@@ -248,10 +248,10 @@ public class LoadAdUtils {
 
             @Override
             public void onADLoaded() {
-                finalMFullscreenVideoAD.showAD(activity);
+                fullscreenVideoAD.showAD(activity);
             }
         });
-        finalMFullscreenVideoAD.loadAD();
+        fullscreenVideoAD.loadAD();
     }
 
     /**

@@ -31,10 +31,9 @@ public class DownLoadUtil {
 
             // Using the current millisecond time as the name keeps separate downloads from
             // overwriting each other.
-            String fileName = "" + System.currentTimeMillis();
             final String dirPath = Utils.getRootDirPath(activity);
-            final String fileName1 = fileName + type;
-            AndroidNetworking.download(url, dirPath, fileName1)
+            final String fileName = System.currentTimeMillis() + type;
+            AndroidNetworking.download(url, dirPath, fileName)
                     .setTag("download")
                     .setPriority(Priority.MEDIUM)
                     .setPercentageThresholdForCancelling(50)
@@ -56,9 +55,9 @@ public class DownLoadUtil {
                             Log.e(TAG, "下载成功");
                             // Must match the path returned below, since callers may keep either
                             // one.
-                            String s = dirPath + "/" + fileName1;
-                            listener.success(s);
-                            Log.e("onDownloadComplete", s);
+                            String path = dirPath + "/" + fileName;
+                            listener.success(path);
+                            Log.e("onDownloadComplete", path);
 
                         }
 
@@ -69,7 +68,7 @@ public class DownLoadUtil {
                         }
                     });
 
-            return dirPath + "/" + fileName1;
+            return dirPath + "/" + fileName;
         } catch (Exception e) {
             e.printStackTrace();
             // Only setup failures reach this message; download failures are reported through

@@ -120,28 +120,28 @@ public class HaoKanUtil {
                             // Extract the JSON object assigned to the preloaded state variable
                             String start = "window.__PRELOADED_STATE__ ";
                             String end = "};";
-                            int i = ds.indexOf(start);
-                            int i1 = ds.indexOf(end);
+                            int startIndex = ds.indexOf(start);
+                            int endIndex = ds.indexOf(end);
                             // Skips two characters after the marker (the "= " that follows) and
                             // ends just after the first "}" of the first "};", so the JSON must
                             // not contain "};" before its own end.
-                            String substring = ds.substring(i + start.length() + 2, i1 + end.length() - 1);
+                            String substring = ds.substring(startIndex + start.length() + 2, endIndex + end.length() - 1);
                             Gson gson = new Gson();
                             // Any parse failure, or a missing marker, lands in the empty catch
                             // below and the video is silently dropped.
                             VideoItemInfo videoItemInfo = gson.fromJson(substring, VideoItemInfo.class);
                             if (videoItemInfo != null) {
-                                String payUrl = videoItemInfo.getCurVideoMeta().getPlayurl();
+                                String playUrl = videoItemInfo.getCurVideoMeta().getPlayurl();
                                 // Both query parameters are stripped so that only the base URL is
                                 // stored; auth_key is removed first when both appear.
-                                if (payUrl.indexOf("?auth_key=") != -1) {
-                                    payUrl = payUrl.substring(0, payUrl.indexOf("?auth_key="));
+                                if (playUrl.indexOf("?auth_key=") != -1) {
+                                    playUrl = playUrl.substring(0, playUrl.indexOf("?auth_key="));
                                 }
-                                if (payUrl.indexOf("?playlist=") != -1) {
-                                    payUrl = payUrl.substring(0, payUrl.indexOf("?playlist="));
+                                if (playUrl.indexOf("?playlist=") != -1) {
+                                    playUrl = playUrl.substring(0, playUrl.indexOf("?playlist="));
                                 }
-                                System.out.println("payUrl=" + payUrl);
-                                resource.setResource(payUrl);
+                                System.out.println("playUrl=" + playUrl);
+                                resource.setResource(playUrl);
                                 insert(resource);
 
                                 System.out.println(resource);

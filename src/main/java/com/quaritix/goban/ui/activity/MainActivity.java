@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         myBanner.setIndicator(new CircleIndicator(this));
 
         // VS 图标左右摇摆，资讯图标左右平移
-        LotteryAnimUtil.startAnim2(10f, vs_title);
+        LotteryAnimUtil.startShakeAnim(10f, vs_title);
         LotteryAnimUtil.playAnimation(news_img);
     }
 

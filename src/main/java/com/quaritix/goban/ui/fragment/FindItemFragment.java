@@ -58,11 +58,11 @@ public class FindItemFragment extends Fragment {
     /**
      * Arguments go into the Bundle so they come back when the system recreates the fragment.
      */
-    public static FindItemFragment getInstance(String url, String title) {
+    public static FindItemFragment getInstance(String url, String suffix) {
         FindItemFragment sf = new FindItemFragment();
         Bundle bundle = new Bundle();
         bundle.putString("path", url);
-        bundle.putString("suffix", title);
+        bundle.putString("suffix", suffix);
         sf.setArguments(bundle);
         return sf;
     }
@@ -178,7 +178,7 @@ public class FindItemFragment extends Fragment {
                 @Override
                 public void onResponse(String response, int id) {
                     if (EmptyUtils.isNotEmpty(response)) {
-                        List<MsgBean> fmsBs = new ArrayList<>();
+                        List<MsgBean> msgBeans = new ArrayList<>();
                         Document document = Jsoup.parse(response);
                         Elements elements = document.getElementsByClass("list_panel");
                         // i counts across all panels, so ad rows fall after the 5th, 10th, and
@@ -187,16 +187,13 @@ public class FindItemFragment extends Fragment {
                         for (Element e1 : elements) {
                             Elements element = e1.getElementsByClass("newspath");
                             for (Element e2 : element) {
-                                String lasttime = e2.attr("lasttime");
-                                String pageindex = e2.attr("pageindex");
                                 // With several "newspath" elements, the last one wins.
-                                lastTime = lasttime;
-                                page = pageindex;
+                                lastTime = e2.attr("lasttime");
+                                page = e2.attr("pageindex");
                                 // pageValue is only refreshed for "all", because only the index
                                 // request uses it.
                                 if (suffix.equals("all")) {
-                                    String pagevalue = e2.attr("pagevalue");
-                                    pageValue = pagevalue;
+                                    pageValue = e2.attr("pagevalue");
                                 }
                             }
                             Elements  itemLi = e1.getElementsByClass("list_item");
@@ -204,12 +201,12 @@ public class FindItemFragment extends Fragment {
                                 MsgBean msgB = new MsgBean();
                                 // A list item without a thumb link, image, title link, or a second
                                 // span is skipped.
-                                String url, coverImg, msg, friendList, time;
+                                String url, coverImg, msg, newsType, time;
                                 try {
                                     url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
                                     coverImg = t.select("img").get(0).attr("src");
                                     msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
-                                    friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
+                                    newsType = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
                                     time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
                                 } catch (IndexOutOfBoundsException ex) {
                                     continue;
@@ -217,24 +214,24 @@ public class FindItemFragment extends Fragment {
                                 msgB.setTitle(msg);
                                 msgB.setImg(coverImg);
                                 msgB.setTime(time);
-                                msgB.setTxt(friendList);
+                                msgB.setTxt(newsType);
                                 // The page gives relative hrefs, so they are prefixed with the
                                 // site root.
                                 msgB.setUrl("https://www.thepaper.cn/" + url);
-                                fmsBs.add(msgB);
+                                msgBeans.add(msgB);
                                 i++;
                                 // an ad placeholder follows every fifth item
                                 if (i % 5 == 0) {
                                     MsgBean msgBean = new MsgBean();
                                     msgBean.setTitle("ad");
-                                    fmsBs.add(msgBean);
+                                    msgBeans.add(msgBean);
                                 }
                             }
                         }
                         // A first load replaces the list. datas is swapped as well so the click
                         // and scroll checks see the same rows as the adapter.
-                        itemDataAdapter.updateData(fmsBs);
-                        datas = fmsBs;
+                        itemDataAdapter.updateData(msgBeans);
+                        datas = msgBeans;
                     }
                     promptDialog.dismiss();
                 }
@@ -261,8 +258,8 @@ public class FindItemFragment extends Fragment {
         }else {
             // Takes the text after the last underscore as the node id. For example,
             // "channel_25600" becomes "25600". A suffix with no underscore is used whole.
-            String s = path.substring(path.lastIndexOf("_") + 1);
-            targetPath="https://m.thepaper.cn/list_page.jsp?nodeid="+s+"&isList=1&pageidx=" + page + "&lastTime=" + lastTime + "&mrd=0.5394127760757512&filterIds=";
+            String nodeId = path.substring(path.lastIndexOf("_") + 1);
+            targetPath="https://m.thepaper.cn/list_page.jsp?nodeid="+nodeId+"&isList=1&pageidx=" + page + "&lastTime=" + lastTime + "&mrd=0.5394127760757512&filterIds=";
         }
         Log.e("lastTime>>>>", "update: "+lastTime);
         Log.e("path>>>>>>>>>>>>>>>>", "update: "+targetPath);
@@ -279,18 +276,16 @@ public class FindItemFragment extends Fragment {
             public void onResponse(String response, int id) {
                 updating = false;
                 if (!StringUtils.isEmpty(response)) {
-                    List<MsgBean> fmsBs = new ArrayList<>();
+                    List<MsgBean> msgBeans = new ArrayList<>();
                     Document document = Jsoup.parse(response);
                     Elements element = document.getElementsByClass("newspath");
                     for (Element e : element) {
                         String lasttime = e.attr("lasttime");
-                        String pageindex = e.attr("pageindex");
                         Log.e("tlasttime>>>", "onResponse: "+lasttime);
                         lastTime = lasttime;
-                        page = pageindex;
+                        page = e.attr("pageindex");
                         if (type.equals("index")) {
-                            String pagevalue = e.attr("pagevalue");
-                            pageValue = pagevalue;
+                            pageValue = e.attr("pagevalue");
                         }
                     }
                     // i starts again at zero here, so ads in appended pages are counted from the
@@ -299,12 +294,12 @@ public class FindItemFragment extends Fragment {
                     Elements elements = document.getElementsByClass("list_item");
                     for (Element t : elements) {
                         MsgBean msgB = new MsgBean();
-                        String url, coverImg, msg, friendList, time;
+                        String url, coverImg, msg, newsType, time;
                         try {
                             url = t.getElementsByClass("list_item_thumb").get(0).attr("href");
                             coverImg = t.select("img").get(0).attr("src");
                             msg = t.getElementsByClass("list_item_title").get(0).select("a").get(0).text();
-                            friendList = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
+                            newsType = t.getElementsByClass("list_item_extra").get(0).select("a").get(0).text();
                             time = t.getElementsByClass("list_item_extra").get(0).select("span").get(1).text();
                         } catch (IndexOutOfBoundsException ex) {
                             // an item without one of these parts is left out
@@ -313,25 +308,25 @@ public class FindItemFragment extends Fragment {
                         msgB.setImg(coverImg);
                         msgB.setTime(time);
                         msgB.setTitle(msg);
-                        msgB.setTxt(friendList);
+                        msgB.setTxt(newsType);
                         msgB.setUrl("https://www.thepaper.cn/" + url);
                         Log.e("MsgBean", "onResponse: "+msgB);
-                        fmsBs.add(msgB);
+                        msgBeans.add(msgB);
                         i++;
                         // an ad placeholder follows every fifth item
                         if (i % 5 == 0) {
                             MsgBean msgBean = new MsgBean();
                             msgBean.setTitle("ad");
-                            fmsBs.add(msgBean);
+                            msgBeans.add(msgBean);
                         }
                     }
                     // The adapter and datas are both appended in the same order, which keeps
                     // positions matched.
-                    itemDataAdapter.addData(fmsBs);
-                    datas.addAll(fmsBs);
+                    itemDataAdapter.addData(msgBeans);
+                    datas.addAll(msgBeans);
                     // An empty page tells the user there is nothing more. The scroll check can
                     // still fire again later.
-                    if (fmsBs.size() == 0) {
+                    if (msgBeans.size() == 0) {
                         promptDialog.showSuccess("没有更多数据");
                     } else {
                         promptDialog.dismiss();

@@ -43,8 +43,8 @@ public class DBInsert {
     public static String has_more = "1";
 
     public static void getVideo() {
-        String appId = "1591200538120350";  //作者id
-        List<ShowVideoInfo> list = HaoKanSql(appId, 30);
+        String authorId = "1591200538120350";  //作者id
+        List<ShowVideoInfo> list = HaoKanSql(authorId, 30);
         System.out.println("获取数据条数===+" + (list != null ? list.size() : 0));
     }
 
@@ -52,15 +52,15 @@ public class DBInsert {
      * Requests at most 20 pages of 20 items, so at most 400 items. It stops early once has_more is
      * not "1" or once the collected count reaches nums.
      */
-    public static List<ShowVideoInfo> HaoKanSql(String url, int nums) {
+    public static List<ShowVideoInfo> HaoKanSql(String authorId, int nums) {
         //过滤参数    视频不为以下，则不进行记录
         Set<String> keyWords = new HashSet<>();
         List<ShowVideoInfo> showVideoInfos = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             if ("1".equals(has_more)) {
-                String url2 = "https://haokan.baidu.com/web/author/listall?app_id=" + url + "&ctime=" + ctime + "&rn=" + 20 + "&_api=" + 1;
+                String url = "https://haokan.baidu.com/web/author/listall?app_id=" + authorId + "&ctime=" + ctime + "&rn=" + 20 + "&_api=" + 1;
 
-                List<ShowVideoInfo> excelList = HaoKanVideo(url2, keyWords);
+                List<ShowVideoInfo> excelList = HaoKanVideo(url, keyWords);
                 if (excelList != null && excelList.size() > 0) {
                     showVideoInfos.addAll(excelList);
                 }
@@ -80,7 +80,7 @@ public class DBInsert {
     /**
      * 瀑布流接口
      */
-    private static List<ShowVideoInfo> HaoKanVideo(String url, Set<String> keyWords1) {
+    private static List<ShowVideoInfo> HaoKanVideo(String url, Set<String> keyWords) {
         List<ShowVideoInfo> showVideoInfos = new ArrayList<>();
         String string = HttpUtil.get(url);
         if (!StringUtils.isEmpty(string)) {
@@ -103,14 +103,14 @@ public class DBInsert {
                 String playcnt = content.getPlaycnt();
                 System.out.println(title);
                 //过滤视频
-                if (checkKeyWords(title, keyWords1)) {
+                if (checkKeyWords(title, keyWords)) {
                     Resource datum = new Resource();
                     datum.setDuration(content.getDuration());  //时间
                     datum.setTitle(title);
                     datum.setAvatar(cover_src);    //图片路径
 
-                    String url2 = "https://haokan.baidu.com/v?vid=" + vid;
-                    String detail = getDetail(url2);     //视频路径
+                    String detailUrl = "https://haokan.baidu.com/v?vid=" + vid;
+                    String detail = getDetail(detailUrl);     //视频路径
                     // a video whose page gives no address is left out
                     if (StringUtils.isEmpty(detail)) continue;
                     datum.setResource(detail);

@@ -51,7 +51,7 @@ public class FetchUtil {
      * Sort value given to each getDetailByAddress result. It starts at 100 and rises by one per
      * call, including calls that fail after the increment.
      */
-    private static long num1 = 100L;
+    private static long sortValue = 100L;
 
 
     /**
@@ -96,8 +96,8 @@ public class FetchUtil {
     }
 
     public static void getVideo(String tableName) {
-        String url = "1647454745153800";  //作者id
-        List<ShowVideoInfo> list = HaoKanSql(url, 255);
+        String authorId = "1647454745153800";  //作者id
+        List<ShowVideoInfo> list = HaoKanSql(authorId, 255);
         System.out.println("获取数据条数===+" + (list != null ? list.size() : 0));
     }
 
@@ -107,7 +107,7 @@ public class FetchUtil {
      * 获取详情
      * 返回
      */
-    public static List<ShowVideoInfo> HaoKanSql(String url, int number) {
+    public static List<ShowVideoInfo> HaoKanSql(String authorId, int number) {
         //过滤参数    视频不为以下，则不进行记录
         Set<String> keyWords = new HashSet<>();
 
@@ -115,8 +115,8 @@ public class FetchUtil {
         for (int i = 0; i < 20; i++) {
             if ("1".equals(has_more)) {
                 // 好看视频
-                String url2 = "https://haokan.baidu.com/web/author/listall?app_id=" + url + "&ctime=" + ctime + "&rn=" + 20 + "&_api=" + 1;
-                List<ShowVideoInfo> excelList = HaoKanVideo(url2, keyWords);
+                String url = "https://haokan.baidu.com/web/author/listall?app_id=" + authorId + "&ctime=" + ctime + "&rn=" + 20 + "&_api=" + 1;
+                List<ShowVideoInfo> excelList = HaoKanVideo(url, keyWords);
                 if (excelList != null && excelList.size() > 0) {
                     showVideoInfos.addAll(excelList);
                 }
@@ -136,7 +136,7 @@ public class FetchUtil {
     /**
      * 瀑布流接口  含义：选中需要的 拿到参数
      */
-    private static List<ShowVideoInfo> HaoKanVideo(String url, Set<String> keyWords1) {
+    private static List<ShowVideoInfo> HaoKanVideo(String url, Set<String> keyWords) {
         List<ShowVideoInfo> showVideoInfos = new ArrayList<>();
         Map<String, Object> header = new HashMap<>();
         String string = HttpUtil.get(url, header);
@@ -160,14 +160,14 @@ public class FetchUtil {
                 String playcnt = content.getPlaycnt();
                 System.out.println(title);
                 //过滤视频
-                if (checkKeyWords(title, keyWords1)) {
+                if (checkKeyWords(title, keyWords)) {
                     Resource datum = new Resource();
                     datum.setDuration(content.getDuration());  //时间
                     datum.setTitle(title);
                     datum.setAvatar(cover_src);    //图片路径
 
-                    String url2 = "https://haokan.baidu.com/v?vid=" + vid;
-                    String detail = getDetail(url2);     //视频路径
+                    String detailUrl = "https://haokan.baidu.com/v?vid=" + vid;
+                    String detail = getDetail(detailUrl);     //视频路径
                     // a video whose page gives no address is left out
                     if (StringUtils.isEmpty(detail)) continue;
                     datum.setResource(detail);
@@ -281,21 +281,21 @@ public class FetchUtil {
                 info.setVideoType(0);
                 info.setAppId(appId);
                 info.setCategoryId(categoryId);
-                info.setSort(num1);
+                info.setSort(sortValue);
                 // Random vote count from 0 to 7999.
                 info.setUpVote((long) (Math.random() * 8000));
-                num1++;
+                sortValue++;
                 // This stripped URL is only printed. The link stored in info comes from the ".mp4"
                 // cut above.
-                String playurl2 = curVideoMeta.getPlayurl();
-                System.out.println(playurl2);
-                if (playurl2.indexOf("?auth_key=") != -1) {
-                    playurl2 = playurl2.substring(0, playurl2.indexOf("?auth_key="));
+                String strippedUrl = curVideoMeta.getPlayurl();
+                System.out.println(strippedUrl);
+                if (strippedUrl.indexOf("?auth_key=") != -1) {
+                    strippedUrl = strippedUrl.substring(0, strippedUrl.indexOf("?auth_key="));
                 }
-                if (playurl2.indexOf("?playlist=") != -1) {
-                    playurl2 = playurl2.substring(0, playurl2.indexOf("?playlist="));
+                if (strippedUrl.indexOf("?playlist=") != -1) {
+                    strippedUrl = strippedUrl.substring(0, strippedUrl.indexOf("?playlist="));
                 }
-                System.out.println(playurl2);
+                System.out.println(strippedUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,18 +314,18 @@ public class FetchUtil {
         Gson gson = new Gson();
         VideoInfo videoInfo = gson.fromJson(string, VideoInfo.class);
         List<VideoInfo.DataBean> data = videoInfo.getData();
-        List<ShowVideoInfo>数据库存储 = new ArrayList<>();
+        List<ShowVideoInfo> showVideoInfos = new ArrayList<>();
         // Sort values rise by one from 1000 in result order.
         long sort = 1000; //排序
-        for (VideoInfo.DataBean test : data) {
+        for (VideoInfo.DataBean bean : data) {
             ShowVideoInfo info = new ShowVideoInfo();
             // Removes the <em> highlight tags that the search adds around matched words.
-            info.setTitle(test.getTitle().replaceAll("<em>", "").replaceAll("</em>", ""));
-            System.out.println("标题>>>>>>>>" + test.getTitle().replaceAll("<em>", "").replaceAll("</em>", ""));
+            info.setTitle(bean.getTitle().replaceAll("<em>", "").replaceAll("</em>", ""));
+            System.out.println("标题>>>>>>>>" + bean.getTitle().replaceAll("<em>", "").replaceAll("</em>", ""));
 
 
-            info.setCoverImage(test.getCoverImage());
-            System.out.println("图片路径>>>>>>>>" + test.getCoverImage());
+            info.setCoverImage(bean.getCoverImage());
+            System.out.println("图片路径>>>>>>>>" + bean.getCoverImage());
 
             // Random vote count from 1000 to 7999.
             info.setUpVote((long) (Math.random() * 7000) + 1000);
@@ -334,27 +334,27 @@ public class FetchUtil {
             info.setSort(sort);
             info.setAppId("walmart");
 
-            info.setLink(test.getUrl());
-            System.out.println("视频路径>>>>>>>>" + test.getUrl());
+            info.setLink(bean.getUrl());
+            System.out.println("视频路径>>>>>>>>" + bean.getUrl());
 
             // The creation time is stored in the keywords field.
-            info.setKeywords(test.getCreateTime());
-            System.out.println("创建时间>>>>>>>>" + test.getCreateTime());
+            info.setKeywords(bean.getCreateTime());
+            System.out.println("创建时间>>>>>>>>" + bean.getCreateTime());
 
-            info.setDescription(test.getDescription().replaceAll("<em>", "").replaceAll("</em>", ""));
-            System.out.println("描述>>>>>>>>" + test.getDescription());
+            info.setDescription(bean.getDescription().replaceAll("<em>", "").replaceAll("</em>", ""));
+            System.out.println("描述>>>>>>>>" + bean.getDescription());
 
-            info.setDuration(test.getExtra().getDurationFormat());
-            System.out.println("时长>>>>>>>>" + test.getExtra().getDurationFormat());
+            info.setDuration(bean.getExtra().getDurationFormat());
+            System.out.println("时长>>>>>>>>" + bean.getExtra().getDurationFormat());
 
-            数据库存储.add(info);
+            showVideoInfos.add(info);
             sort++;
         }
 
 
         String tableName = "D:/test/第二页.xls";
         //生成excel
-        WriteExcel.writeExcel(数据库存储, tableName);
+        WriteExcel.writeExcel(showVideoInfos, tableName);
     }
 
 
