@@ -114,18 +114,18 @@ public class HaoKanUtil {
                     // without it yields nothing.
                     Element urlData = document.getElementById("_page_data");
                     if (urlData == null) return;
-                    String ds = urlData.data();
-                    if (!StringUtils.isEmpty(ds)) {
+                    String pageData = urlData.data();
+                    if (!StringUtils.isEmpty(pageData)) {
                         try {
                             // Extract the JSON object assigned to the preloaded state variable
                             String start = "window.__PRELOADED_STATE__ ";
                             String end = "};";
-                            int startIndex = ds.indexOf(start);
-                            int endIndex = ds.indexOf(end);
+                            int startIndex = pageData.indexOf(start);
+                            int endIndex = pageData.indexOf(end);
                             // Skips two characters after the marker (the "= " that follows) and
                             // ends just after the first "}" of the first "};", so the JSON must
                             // not contain "};" before its own end.
-                            String substring = ds.substring(startIndex + start.length() + 2, endIndex + end.length() - 1);
+                            String substring = pageData.substring(startIndex + start.length() + 2, endIndex + end.length() - 1);
                             Gson gson = new Gson();
                             // Any parse failure, or a missing marker, lands in the empty catch
                             // below and the video is silently dropped.

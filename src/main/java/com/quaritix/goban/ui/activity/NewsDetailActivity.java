@@ -80,7 +80,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
                     // A null or empty response only dismisses the loading dialog; the editor stays
                     // blank.
                     if (EmptyUtils.isNotEmpty(response)) {
-                        StringBuilder tt = new StringBuilder();
+                        StringBuilder html = new StringBuilder();
                         Document document = Jsoup.parse(response);
                         // Fragments are gathered in order: for each "newscontent" under "main",
                         // all titles, then about blocks, then text blocks.
@@ -92,20 +92,20 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
                                     Elements news_title = value.getElementsByClass("news_title");
                                     Elements news_about = value.getElementsByClass("news_about");
                                     Elements news_txt = value.getElementsByClass("news_txt");
-                                    for (Element element1 : news_title) {
-                                        tt.append(element1.toString());
+                                    for (Element block : news_title) {
+                                        html.append(block.toString());
                                     }
-                                    for (Element element1 : news_about) {
-                                        tt.append(element1.toString());
+                                    for (Element block : news_about) {
+                                        html.append(block.toString());
                                     }
-                                    for (Element element1 : news_txt) {
-                                        tt.append(element1.toString());
+                                    for (Element block : news_txt) {
+                                        html.append(block.toString());
                                     }
                                 }
                                 // Set once per "main" element, using the builder shared across all
                                 // of them, so the last call shows every fragment collected so far.
-                                richEditor.setHtml(tt.toString());
-                                Log.e(TAG, "onResponse: " + tt.toString());
+                                richEditor.setHtml(html.toString());
+                                Log.e(TAG, "onResponse: " + html.toString());
                                 // Input is disabled so the content can be read but not edited.
                                 richEditor.setInputEnabled(false);
                             }

@@ -184,19 +184,19 @@ public class FindItemFragment extends Fragment {
                         // i counts across all panels, so ad rows fall after the 5th, 10th, and
                         // later items overall. For example, 12 items make a list of 14 rows.
                         int i = 0;
-                        for (Element e1 : elements) {
-                            Elements element = e1.getElementsByClass("newspath");
-                            for (Element e2 : element) {
+                        for (Element panel : elements) {
+                            Elements newsPaths = panel.getElementsByClass("newspath");
+                            for (Element newsPath : newsPaths) {
                                 // With several "newspath" elements, the last one wins.
-                                lastTime = e2.attr("lasttime");
-                                page = e2.attr("pageindex");
+                                lastTime = newsPath.attr("lasttime");
+                                page = newsPath.attr("pageindex");
                                 // pageValue is only refreshed for "all", because only the index
                                 // request uses it.
                                 if (suffix.equals("all")) {
-                                    pageValue = e2.attr("pagevalue");
+                                    pageValue = newsPath.attr("pagevalue");
                                 }
                             }
-                            Elements  itemLi = e1.getElementsByClass("list_item");
+                            Elements  itemLi = panel.getElementsByClass("list_item");
                             for (Element t : itemLi) {
                                 MsgBean msgB = new MsgBean();
                                 // A list item without a thumb link, image, title link, or a second
@@ -278,14 +278,14 @@ public class FindItemFragment extends Fragment {
                 if (!StringUtils.isEmpty(response)) {
                     List<MsgBean> msgBeans = new ArrayList<>();
                     Document document = Jsoup.parse(response);
-                    Elements element = document.getElementsByClass("newspath");
-                    for (Element e : element) {
-                        String lasttime = e.attr("lasttime");
+                    Elements newsPaths = document.getElementsByClass("newspath");
+                    for (Element newsPath : newsPaths) {
+                        String lasttime = newsPath.attr("lasttime");
                         Log.e("tlasttime>>>", "onResponse: "+lasttime);
                         lastTime = lasttime;
-                        page = e.attr("pageindex");
+                        page = newsPath.attr("pageindex");
                         if (type.equals("index")) {
-                            pageValue = e.attr("pagevalue");
+                            pageValue = newsPath.attr("pagevalue");
                         }
                     }
                     // i starts again at zero here, so ads in appended pages are counted from the

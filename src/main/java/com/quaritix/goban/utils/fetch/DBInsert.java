@@ -157,7 +157,7 @@ public class DBInsert {
 
     //获取视频的播放地址
     public static String getDetail(String address) {
-        String mp = "";
+        String videoUrl = "";
         try {
             Map<String, Object> header = new HashMap<>();
             header.put("user-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
@@ -175,7 +175,7 @@ public class DBInsert {
                 System.out.println(haoKanDeatial);
                 HaoKanCurVideoMeta curVideoMeta = haoKanDeatial.getCurVideoMeta();
                 String playurl = curVideoMeta.getPlayurl();
-                mp = playurl;
+                videoUrl = playurl;
                 System.out.println(playurl);
                 // Query parameters are cut off. For example, "x.mp4?auth_key=abc" becomes "x.mp4".
                 // The auth_key cut runs first, so a later "?playlist=" is already gone.
@@ -185,13 +185,13 @@ public class DBInsert {
                 if (playurl.indexOf("?playlist=") != -1) {
                     playurl = playurl.substring(0, playurl.indexOf("?playlist="));
                 }
-                mp = playurl;
+                videoUrl = playurl;
                 System.out.println(playurl);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mp;
+        return videoUrl;
     }
 
     public static void main(String[] args) {

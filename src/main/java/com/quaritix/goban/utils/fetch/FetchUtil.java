@@ -203,7 +203,7 @@ public class FetchUtil {
 
     //获取视频的播放地址
     public static String getDetail(String address) {
-        String mp = "";
+        String videoUrl = "";
         try {
             Map<String, Object> header = new HashMap<>();
             header.put("user-agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.100 Safari/537.36");
@@ -220,7 +220,7 @@ public class FetchUtil {
                 System.out.println(haoKanDeatial);
                 HaoKanCurVideoMeta curVideoMeta = haoKanDeatial.getCurVideoMeta();
                 String playurl = curVideoMeta.getPlayurl();
-                mp = playurl;
+                videoUrl = playurl;
                 System.out.println(playurl);
                 // auth_key is cut first. For example, "v.mp4?auth_key=t" becomes "v.mp4".
                 if (playurl.indexOf("?auth_key=") != -1) {
@@ -229,13 +229,13 @@ public class FetchUtil {
                 if (playurl.indexOf("?playlist=") != -1) {
                     playurl = playurl.substring(0, playurl.indexOf("?playlist="));
                 }
-                mp = playurl;
+                videoUrl = playurl;
                 System.out.println(playurl);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mp;
+        return videoUrl;
     }
 
     /**
