@@ -87,7 +87,7 @@ public class CourseDetailActivity extends AppCompatActivity {
         initParams();
         initView();
         // The empty flag makes the first page replace the list rather than append to it.
-        initData("second","1","");
+        initData(typeId, String.valueOf(currentPage), "");
         // Ads are shown only when the stored "ad_key" is exactly "1".
         if(SPUtils.getInstance().getString("ad_key").equals("1")) {
             LoadAdUtils.showFullscreenVideoAD(this);
@@ -102,13 +102,14 @@ public class CourseDetailActivity extends AppCompatActivity {
         currVideoTitle.setText(pb.getTitle());
         currVideoViews.setText("2345次播放");
         Glide.with(this).load(pb.getImgUrl()).into(currVideoImg);
-        // This field is the controller that updateVideoInfo reuses when switching videos.
+        // This field is the controller that updateVideoInfo reuses when switching videos; the
+        // first video gets a controller of its own.
         controller = new StandardVideoController(this);
         dkPlayer.setUrl(pb.getUrl()); //设置视频地址
         dkPlayer.setEnableAudioFocus(false);
-        StandardVideoController controller = new StandardVideoController(this);
-        controller.addDefaultControlComponent(pb.getTitle(), false);
-        dkPlayer.setVideoController(controller); //设置控制器
+        StandardVideoController firstController = new StandardVideoController(this);
+        firstController.addDefaultControlComponent(pb.getTitle(), false);
+        dkPlayer.setVideoController(firstController); //设置控制器
         dkPlayer.start(); //开始播放，不调用则不自动播放
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
