@@ -33,6 +33,8 @@ public class DownLoadUtil {
             // overwriting each other.
             final String dirPath = Utils.getRootDirPath(activity);
             final String fileName = System.currentTimeMillis() + type;
+            // the listener gets the same path that is returned
+            final String path = dirPath + "/" + fileName;
             AndroidNetworking.download(url, dirPath, fileName)
                     .setTag("download")
                     .setPriority(Priority.MEDIUM)
@@ -53,9 +55,6 @@ public class DownLoadUtil {
                         @Override
                         public void onDownloadComplete() {
                             Log.e(TAG, "下载成功");
-                            // Must match the path returned below, since callers may keep either
-                            // one.
-                            String path = dirPath + "/" + fileName;
                             listener.success(path);
                             Log.e("onDownloadComplete", path);
 
@@ -68,7 +67,7 @@ public class DownLoadUtil {
                         }
                     });
 
-            return dirPath + "/" + fileName;
+            return path;
         } catch (Exception e) {
             e.printStackTrace();
             // Only setup failures reach this message; download failures are reported through
