@@ -43,13 +43,13 @@ public class NewsTest {
 
     private NewsActivity news;
 
-    /** Opens NewsActivity and waits for the first tab's first page. */
-    private RecyclerView firstTab() {
+    /** Opens NewsActivity and waits until the first tab's first page shows that many rows. */
+    private RecyclerView firstTab(int rows) {
         news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         View tab = news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
         RecyclerView rv = tab.findViewById(R.id.find_list_view);
-        StandIn.await(() -> rv.getAdapter().getItemCount() == 7);
+        StandIn.await(() -> rv.getAdapter().getItemCount() == rows);
         return rv;
     }
 
@@ -80,7 +80,7 @@ public class NewsTest {
 
     @Test
     public void listsPagesAndOpensTappedArticle() {
-        RecyclerView rv = firstTab();
+        RecyclerView rv = firstTab(7);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("城市五子棋公开赛开幕", text(row, R.id.news_title));
         assertEquals("快看", text(row, R.id.news_type));
@@ -107,7 +107,7 @@ public class NewsTest {
 
     @Test
     public void adRowAfterEveryFifthItemOfEachPage() {
-        RecyclerView rv = firstTab();
+        RecyclerView rv = firstTab(7);
         dragAtEnd(rv, 8);
         StringBuilder types = new StringBuilder();
         for (int i = 0; i < 8; i++) {
@@ -132,7 +132,7 @@ public class NewsTest {
 
     @Test
     public void oneDragAsksForTheNextPageOnce() {
-        RecyclerView rv = firstTab();
+        RecyclerView rv = firstTab(7);
         ManualTest.drag(rv);
         StandIn.settle();
         assertEquals(8, rv.getAdapter().getItemCount());
@@ -146,11 +146,7 @@ public class NewsTest {
         HostRouting.install(StandIn.answer("<div class=\"list_panel\">" + String.format(item, "整条", "<span>2021-09-01 08:00</span>")
                 + String.format(item, "缺时间", "") + "</div>"));
         try {
-            news = Robolectric.buildActivity(NewsActivity.class).setup().get();
-            shadowOf(getMainLooper()).idle();
-            View tab = news.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
-            RecyclerView rv = tab.findViewById(R.id.find_list_view);
-            StandIn.await(() -> rv.getAdapter().getItemCount() == 1);
+            RecyclerView rv = firstTab(1);
             // the next page too
             dragAtEnd(rv, 2);
             StandIn.settle();
